@@ -1,0 +1,99 @@
+package com.pellerio.bj2free;
+
+/**
+ * Wraps a StringBuffer with a flag recording whether any character has been appended since the
+ * last clear. BJC_StringFormat reads that flag.
+ */
+class BJC_StringBuffer
+{
+	private StringBuffer m_JAVA_StringBuffer;
+	public byte m_i8_Flag_DataSet;
+
+	public BJC_StringBuffer()
+	{
+	}
+
+	public void ObjectOneTimeInitialize()
+	{
+		m_JAVA_StringBuffer = new StringBuffer();
+		SetToDefaults();
+	}
+
+	public void ObjectOneTimeDestroy()
+	{
+		m_JAVA_StringBuffer = null;
+	}
+
+	public void SetToDefaults()
+	{
+		Clear();
+	}
+
+	public void Clear()
+	{
+		m_JAVA_StringBuffer.setLength(0);
+		m_i8_Flag_DataSet = (byte) 0;
+	}
+
+	public void AppendChar(char c)
+	{
+		m_JAVA_StringBuffer.append(c);
+		m_i8_Flag_DataSet = (byte) 1;
+	}
+
+	/**
+	 * Expects a value from 0 to 9, which is added to the character '0'.
+	 */
+	public void AppendDigit(int i)
+	{
+		this.AppendChar((char) ('0' + (char) i));
+	}
+
+	public String Get_GS60_String()
+	{
+		return m_JAVA_StringBuffer.toString();
+	}
+
+	/**
+	 * Set does not raise the data flag. Only AppendChar does.
+	 */
+	public void Set(String GS60_String_source, boolean _dynamic_text)
+	{
+		Clear();
+		if (GS60_String_source != null)
+		{
+			m_JAVA_StringBuffer.setLength(0);
+			m_JAVA_StringBuffer.append(GS60_String_source);
+		}
+	}
+
+	public void AppendMultiDigitInteger(long i)
+	{
+		int kkk;
+		boolean flag = false;
+		// Scans ten decimal places from 10^9 down. For example, 120 skips seven zero places, then
+		// prints 1, 2 and 0.
+		long kkk_m = 1000000000;
+
+		// Zero is handled apart, because no nonzero digit would ever start the output.
+		if (0 == i)
+		{
+			AppendDigit((int) 0);
+		} else
+		{
+			if (i < 0)
+			{
+				AppendChar('-');
+				i = -i;
+			}
+			// leading zeros are skipped until the first non-zero digit
+			while (kkk_m > 0)
+			{
+				kkk = (int) (i / kkk_m) % 10;
+				if (kkk > 0) flag = true;
+				if (flag) AppendDigit(kkk);
+				kkk_m /= 10;
+			}
+		}
+	}
+}
