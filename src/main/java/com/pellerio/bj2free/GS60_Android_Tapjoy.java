@@ -1,0 +1,7 @@
+package com.pellerio.bj2free;
+
+class GS60_Android_Tapjoy
+{
+	public void updateTapjoyPoints() {}
+	public void showTapjoyOffers() {}
+}

@@ -1,0 +1,5 @@
+package com.pellerio.bj2free;
+
+class GS60_Sound
+{
+}
