@@ -136,6 +136,9 @@ class BJC_BetStrategy {
 			}
 		}
 		
+		// Standings and deals left only count in tournaments; elsewhere the base bet is used.
+		if( 4 != p_BJC_Casino.m_i8_PlayMode ) i32_RetValue = m_i32_BetProperty__Suggested_Bet;
+
 		// On the final deal, a player behind the leader bets the maximum
 		if( i8_CurrentHandsDealt == i8_TotalHandsExpected && i32_Lead_Bankroll > i32_User_Bankroll && i32_RetValue < 0 ) {
 			if( i32_Lead_Bankroll - i32_User_Bankroll > iMaxBet ) {
@@ -313,7 +316,7 @@ class BJC_BetStrategy {
 		int i32_SeedValue = p_BJC_Casino.m_BJC_Random >> 8;
 		// With a ratio of 100 this leaves 0 to 9, which the next step lifts to 2 to 9 minimum
 		// bets, or 20 to 90 at a minimum of 10.
-		i32_SeedValue %= i32_MaxMinRatio / 10;
+		i32_SeedValue %= Math.max( i32_MaxMinRatio / 10, 1 );
 		// Always bet at least two minimum bets
 		if( i32_SeedValue < 2 ) {
 			i32_SeedValue = 2;

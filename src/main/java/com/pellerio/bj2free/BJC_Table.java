@@ -901,7 +901,7 @@ class BJC_Table
 					if (i8_DialogIndex == 2)
 					{
 						p_BJC_Game.m_p_BJC_UserControlBet.Activate(  );
-						p_BJC_Game.m_p_BJC_UserControlBet.m_i32_DollarAmount[m_i8_HumanSeatIndex] = m_i32_UserLayBetAmount;
+						p_BJC_Game.m_p_BJC_UserControlBet.m_i32_DollarAmount[m_i8_ActiveSeatIndex] = m_i32_UserLayBetAmount;
 					}
 				}
 			}
@@ -1115,7 +1115,8 @@ class BJC_Table
 				{
 					// play intro.
 					int text_base = 491;
-					p_BJC_Game.m_i8_Casino_Entered = 1;
+					if (p_BJC_Casino.m_i8_PlayMode == 0) p_BJC_Game.m_i8_Practice_Entered = 1;
+					else p_BJC_Game.m_i8_Casino_Entered = 1;
 					applet.PROJ_SavePref( 0 );
 					p_BJC_Game.m_p_BJC_UserControlIllustration.LoadFromFormatedExternalText(0,text_base);
 				}
@@ -1768,7 +1769,7 @@ class BJC_Table
 										if (0 != i32_Flag)
 										{
 											p_BJC_Player = p_BJC_PlayerManager.m_pp_BJC_Playerx46[i8_PlayerID];
-											p_BJC_Casino.GetCurrentConditions( i32_TableIndex, m_i8_ActiveSeatIndex, m_i8_ActiveHandIndex, p_BJC_Game.m_p_BJC_StrategyConditions_Temp );
+											p_BJC_Casino.GetCurrentConditions( i32_TableIndex, i, 0, p_BJC_Game.m_p_BJC_StrategyConditions_Temp );
 											p_BJC_Game.m_p_BJC_Strategy_Temp.GetStrategyInitialBet( m_p_BJC_Rules, p_BJC_Player, p_BJC_Game.m_p_BJC_StrategyConditions_Temp, p_BJC_Game.m_p_BJC_StrategyInitialBet_Temp, i8_PlayerID );
 											p_BJC_Seat.RequestInitialBetRespond( p_BJC_Game.m_p_BJC_StrategyInitialBet_Temp.m_i32_MakeFlag, p_BJC_Game.m_p_BJC_StrategyInitialBet_Temp.m_i32_DollarAmount );
 											i32_Dollars = p_BJC_Game.m_p_BJC_StrategyInitialBet_Temp.m_i32_DollarAmount;
@@ -2672,7 +2673,7 @@ class BJC_Table
 									p_BJC_Hand = p_BJC_Seat.m_pp_BJC_Handx4[m_i8_ActiveHandIndex];
 									i32_Dollars = p_BJC_Hand.m_p_BJC_Money_InitialBet.GetPositiveDollars();
 									iDoubleDollars = (long)i32_Dollars;
-									if (7 == p_BJC_Game.m_p_BJC_UserControlAction.m_i8_UserChoice)
+									if ((55 == i8_PlayerID) && (7 == p_BJC_Game.m_p_BJC_UserControlAction.m_i8_UserChoice))
 									{
 										iDoubleDollars = p_BJC_Game.m_p_BJC_UserControlAction.m_DoubleLess_Amount;
 									}

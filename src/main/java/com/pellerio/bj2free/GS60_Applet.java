@@ -5196,8 +5196,9 @@ private void png_checksum__make_crc_table(  )
 				p_seat.m_p_BJC_Money_InsuranceBet.m_i32_PositiveDollars = applet
 						.LoadSave_ReadS32(handle);
 			}
-			// This dispatches on the dialog and user data already held in the game object. The
-			// saved copies are read from the file only after this switch.
+			m_p_BJC_Game.m_i8_SavedActiveDialog = applet
+					.LoadSave_ReadS8(handle);
+			m_p_BJC_Game.m_i32_SavedUserData = applet.LoadSave_ReadS32(handle);
 			switch (m_p_BJC_Game.m_i8_SavedActiveDialog)
 			{
 			case 1:
@@ -5227,9 +5228,6 @@ private void png_checksum__make_crc_table(  )
 				m_p_BJC_Game.m_p_BJC_UserControlDeal.m_i8_UserChoice = (byte) m_p_BJC_Game.m_i32_SavedUserData;
 				break;
 			}
-			m_p_BJC_Game.m_i8_SavedActiveDialog = applet
-					.LoadSave_ReadS8(handle);
-			m_p_BJC_Game.m_i32_SavedUserData = applet.LoadSave_ReadS32(handle);
 			for (int i = 0; i < 3; i++)
 			{
 				for (int j = 0; j < 4; j++)

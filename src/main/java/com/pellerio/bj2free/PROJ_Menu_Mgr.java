@@ -4462,7 +4462,7 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
                 if (next == 232 && !ValidatePassword()) {
                     next = 222;
                 }
-                if (!this.return_user && next == 232 && applet.keep_informed && !ValidateEmailAddress()) {
+                if (!this.return_user && next == 232 && applet.keep_informed && (entered_email == null || entered_email.length() == 0 || ValidateEmailAddress())) {
                     next = 230;
                 }
                 this.ActivateMenu(next);
