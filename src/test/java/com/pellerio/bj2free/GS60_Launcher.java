@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.io.BufferedReader;
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The start command: runs GS60_Android_Main under Robolectric, gives the renderer its frames with
- * the stand-in GL10, and plays a script of steps (tap X Y, key N, back, frames N, wait M for
- * menu M, pause, resume, restart), printing what the screen holds after each. The tests drive the game the same way.
+ * the stand-in GL10, and plays a script of steps (choose LABEL, tap X Y, key N, type TEXT, back,
+ * frames N, wait M for menu M, pause, resume, restart), printing what the screen holds after each. The tests drive the game the same way.
  * mvn -q test -Dtest=GS60_Launcher -Dscript=examples/start.txt
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,8 @@ public class GS60_Launcher
 	/** An engine key code (1 select, 2 back, 10/11 up/down, 48-57 digits ...), pressed and released. */
 	public void Key( int code )
 	{
+		// A new screen takes keys only after its first frames.
+		Frames( 15 );
 		synchronized( main.sync )
 		{
 			main.applet.propagateKeyPressedAndReleased( code );
@@ -145,8 +148,47 @@ public class GS60_Launcher
 		Frames( 6 );
 	}
 
+	/** Taps the menu row with this label (or, when the label is null, this value). */
+	public void Choose( String label, int value )
+	{
+		Frames( 15 );
+		GS60_MenuScreen_Standard s = (GS60_MenuScreen_Standard) main.applet.cur_canvas;
+		for( int i = 0; i < s.button.size(); i++ )
+		{
+			GS60_MenuButton b = (GS60_MenuButton) s.button.elementAt( i );
+			if( label == null ? b.button_value == value : label.equals( b.short_name ) )
+			{
+				int row = i - s.top_button, spacing = (Integer) FieldOf( s, "menu_button_spacing" );
+				if( row < 0 || row >= s.buttons_that_fit ) throw new AssertionError( label + " is not in view on " + Screen() );
+				Tap( main.applet.menu_bg_screen_xoff + main.applet.dph_screen_w__use_macro_instead / 2, (Integer) FieldOf( s, "start_y" ) + row * spacing + spacing / 2 );
+				Frames( 5 );
+				return;
+			}
+		}
+		throw new AssertionError( label + " not on " + Screen() );
+	}
+
+	public void Choose( String label )
+	{
+		Choose( label, 0 );
+	}
+
+	/** Types on the soft keyboard (\b erases), then Enter. */
+	public void Type( String text )
+	{
+		Frames( 15 );
+		for( char c : text.toCharArray() )
+			for( KeyEvent e : c == '\b' ? new KeyEvent[] { new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL ), new KeyEvent( KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL ) }
+					: KeyCharacterMap.load( KeyCharacterMap.VIRTUAL_KEYBOARD ).getEvents( new char[] { c } ) )
+				main.gs60_android_view.dispatchKeyEvent( e );
+		main.gs60_android_view.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER ) );
+		main.gs60_android_view.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER ) );
+		Frames( 10 );
+	}
+
 	public void Back()
 	{
+		Frames( 15 );
 		main.gs60_android_view.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK ) );
 		Frames( 6 );
 	}
@@ -197,7 +239,7 @@ public class GS60_Launcher
 		if( c != null )
 		{
 			Object title = FieldOf( c, "title" );
-			if( title instanceof GS60_MenuButton ) sb.append( " \"" ).append( ( (GS60_MenuButton) title ).long_scrolling_name ).append( "\"" );
+			if( title instanceof GS60_MenuButton && ( (GS60_MenuButton) title ).long_scrolling_name != null ) sb.append( " \"" ).append( ( (GS60_MenuButton) title ).long_scrolling_name ).append( "\"" );
 			Object buttons = FieldOf( c, "button" );
 			if( buttons instanceof Vector )
 			{
@@ -250,6 +292,8 @@ public class GS60_Launcher
 			case "tap": Tap( Integer.parseInt( w[1] ), Integer.parseInt( w[2] ) ); break;
 			case "key": Key( Integer.parseInt( w[1] ) ); break;
 			case "back": Back(); break;
+			case "choose": Choose( line.trim().substring( 6 ).trim() ); break;
+			case "type": Type( line.trim().substring( 4 ).trim() ); break;
 			case "frames": Frames( Integer.parseInt( w[1] ) ); break;
 			case "wait": WaitForMenu( Integer.parseInt( w[1] ) ); break;
 			case "pause": Pause(); break;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,19 +64,6 @@ public class GS60_MenusTest
 		return sb.toString();
 	}
 
-	/** Types on the soft keyboard (\b erases), then Enter. */
-	private void Type( String text )
-	{
-		game.Frames( 10 );
-		for( char c : text.toCharArray() )
-			for( KeyEvent e : c == '\b' ? new KeyEvent[] { new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL ), new KeyEvent( KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL ) }
-					: KeyCharacterMap.load( KeyCharacterMap.VIRTUAL_KEYBOARD ).getEvents( new char[] { c } ) )
-				game.main.gs60_android_view.dispatchKeyEvent( e );
-		game.main.gs60_android_view.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER ) );
-		game.main.gs60_android_view.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER ) );
-		game.Frames( 6 );
-	}
-
 	private void Back()
 	{
 		game.Frames( 25 );
@@ -135,21 +120,21 @@ public class GS60_MenusTest
 		Choose( "Create Account" );
 		Choose( "New Player" );
 		Choose( "Name" );
-		Type( "ab" );
+		game.Type( "ab" );
 		assertEquals( 220, Menu() );
 		Back();
-		Type( "c" );
+		game.Type( "c" );
 		assertEquals( 211, Menu() );
 		Choose( "Password" );
-		Type( "pass123" );
+		game.Type( "pass123" );
 		Choose( "Create Account" );
 		assertEquals( 230, Menu() ); // news by email is on, and no address is given
 		Back();
 		Choose( "Email" );
-		Type( "a.b@c" );
+		game.Type( "a.b@c" );
 		assertEquals( 225, Menu() );
 		Back();
-		Type( "\b\b\b\b\bann@mail.example" );
+		game.Type( "\b\b\b\b\bann@mail.example" );
 		assertEquals( 211, Menu() );
 		Choose( "Create Account" );
 		assertTrue( Menu() >= 232 );
