@@ -31,7 +31,9 @@ import java.util.LinkedHashMap;
  *   /cgi-bin/bjc2/bjc2_item_dl.php             store item pack: <content>/items/<item id>/*
  * Replies are ~~~name=value~~~ text; packs are in GS60_AssetMgr's format, built from the files of
  * the given content directory (which may be null or absent: then nothing is offered). Status 0 is
- * success; 2 = name taken, 3 = wrong name or password, 10 = request not understood.
+ * success; 2 = name taken, 3 = wrong name or password, 10 = request not understood. The start-up
+ * reply of a signed-in player sets daily_result bit 2 (welcome with the rank); "no new content"
+ * is not announced (MKTG_NoDL_Display=0).
  * Run alone: java ... com.pellerio.bj2free.GS60_StandIn_GameServer [content dir]
  */
 public class GS60_StandIn_GameServer
@@ -80,7 +82,7 @@ public class GS60_StandIn_GameServer
 
 	public static void main( String[] args ) throws IOException
 	{
-		GS60_StandIn_GameServer s = Start( args.length > 0 ? new File( args[0] ) : null );
+		Start( args.length > 0 ? new File( args[0] ) : null );
 		System.out.println( HOST_PROPERTY + "=" + System.getProperty( HOST_PROPERTY ) );
 	}
 
@@ -472,12 +474,13 @@ public class GS60_StandIn_GameServer
 		r.Put( "BJC2_DownloadScript", "bjc2_mktg_dl.php" );
 		r.Put( "BJC2_NextCheckSeconds", 86400 );
 		r.Put( "BJC2_UserID", userid );
+		r.Put( "MKTG_NoDL_Display", 0 );
 
 		Account own = Authenticate( form );
 		if( "cq_startup".equals( form.get( "cmd" ) ) && own != null )
 		{
 			ApplySyncData( own, form );
-			r.Put( "daily_result", 0 );
+			r.Put( "daily_result", 4 );
 			r.Put( "prank", "#" + ( Ranking( "A" ).indexOf( own ) + 1 ) );
 			PutSyncData( r, own );
 		}

@@ -6949,7 +6949,7 @@ boolean retval = false;
 	      // When CheckToResetBankroll returns true, the update check waits for a later call.
 	      if (!jump_to_update_menu)
 	      {
-	        if (!(this.menu_mgr.cur_menu_id == 91)
+	        if (!(this.menu_mgr.cur_menu_id == 91 || this.menu_mgr.cur_menu_id == 246)
 	            && applet.must_check_for_updates_due_to_midnight_rollover
 	            && (GS60_Net.GetCurrentNetworkType () != 0))
 	        {

@@ -362,7 +362,7 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
 			applet.m_GS60_Leaderboard.PROJ_ParseSynchronousData();
 			
 			if(check_for_update_from == 1)
-				applet.m_GS60_Leaderboard.ParseResponse_GetInt("daily_result", 0);
+				applet.welcome_screen_bitmask |= applet.m_GS60_Leaderboard.ParseResponse_GetInt("daily_result", 0);
 		}		
 		
 		// prepare the automatic retry timestamp, for just in case network errors occur

@@ -209,7 +209,14 @@ public class GS60_Launcher
 	{
 		controller.pause().stop().destroy();
 		Start();
-		WaitForMenu( 3 );
+		// Past the splash (1) and its hand-over (62), to whatever start-up shows first.
+		long give_up = System.currentTimeMillis() + 60000;
+		while( ( main.applet.menu_mgr.cur_menu_id == 1 || main.applet.menu_mgr.cur_menu_id == 62 || main.applet.next_canvas != null ) && System.currentTimeMillis() < give_up )
+		{
+			Frames( 1 );
+			try { Thread.sleep( 5 ); } catch( InterruptedException ex ) {}
+		}
+		Frames( 10 );
 	}
 
 	private static Object FieldOf( Object o, String name )
