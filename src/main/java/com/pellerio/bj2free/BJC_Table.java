@@ -1111,7 +1111,7 @@ class BJC_Table
 		{
 			if (((p_BJC_Casino.m_i8_PlayMode == 0) && (p_BJC_Game.m_i8_Practice_Entered == 0)) || ((p_BJC_Casino.m_i8_PlayMode == 3) && (p_BJC_Game.m_i8_Casino_Entered == 0)) || ((p_BJC_Casino.m_i8_PlayMode == 4) && (p_BJC_Game.m_i8_Casino_Entered == 0)))
 			{
-				if (p_BJC_Casino.GetUserCurrentTableIndex() >= 0)
+				if (p_BJC_Casino.GetUserCurrentTableIndex() >= 0 && m_i8_TableState > 1)
 				{
 					// play intro.
 					int text_base = 491;
@@ -1240,6 +1240,7 @@ class BJC_Table
 									// both empty.
 									if ( m_i8_TotalDealsCompleted++ >= p_BJC_Casino.m_DealsNumPerRound[p_BJC_Casino.m_i8_TournamentRoundCompleted] || ((m_pp_BJC_Seatx3[0].m_i8_Player_ID == 0) && (m_pp_BJC_Seatx3[2].m_i8_Player_ID == 0)) )
 									{
+										m_i8_TotalDealsCompleted--;
 										p_BJC_Casino.m_i8_TournamentRoundCompleted++;
 										m_i8_TableState = 2;
 									}

@@ -77,6 +77,7 @@ class BJC_UserControlAction
 		m_i8_Show_Double = (byte) 0;
 		m_i8_Show_Split = (byte) 0;
 		m_i8_Hint_Operation = (byte) 0;
+		m_OriginalBet_Amount = hand.m_p_BJC_Money_InitialBet.GetPositiveDollars();
 
 		// runs the strategy engine
 		p_BJC_Casino.GetCurrentConditions (i32_TableIndex, i32_SeatIndes, i32_HandIndex,
@@ -611,14 +612,17 @@ class BJC_UserControlAction
 			m_i8_UserChoice = m_i8_Hint_Operation;
 			break;
 		case 1005: // Double
+			if (m_i8_Show_Double == 0) break;
 			m_i8_UserChoice = 3;
 			m_i8_UserCommit = (byte) 1;
 			break;
 		case 1006:
+			if (m_i8_Show_Double == 0) break;
 			m_i8_CurrentState = 7;
 			drop_chip_in_box = -2;
 			break;
 		case 1007:
+			if (m_i8_CurrentState != 7) break;
 			m_i8_UserChoice = 7;
 			m_i8_UserCommit = (byte) 1;
 			break;

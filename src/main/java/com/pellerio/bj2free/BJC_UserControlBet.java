@@ -142,8 +142,8 @@ class BJC_UserControlBet {
 				}
 				// check that we're not above the maximum wager
 				i32_MinimumBet = p_BJC_Game.m_p_BJC_Casino.GetCurrentRulesMaximumBet();
-				// i32_MinimumBet now holds the table maximum. This check and the bankroll check
-				// below look only at the selected seat.
+				// i32_MinimumBet now holds the table maximum. This check looks only at the selected
+				// seat; the bankroll check below leaves room for the bets on the other seats.
 				if (m_i8_UserCommit != 0) 
 				{
 					if (m_i32_DollarAmount[p_BJC_Game.m_i8_TableSelectSeatIndex] > 0 ) {
@@ -161,11 +161,15 @@ class BJC_UserControlBet {
 				{
 					// Example: a bankroll of 80 with 100 on the selected seat shows the state 3
 					// dialog and cuts the seat to 80.
+					long i32_Left = i32_PlayersBankrollDollars;
+					for (int i = 0; i < 3; i++)
+						if (i != p_BJC_Game.m_i8_TableSelectSeatIndex && p_BJC_Table.m_pp_BJC_Seatx3[i].m_i8_Player_ID == 55)
+							i32_Left -= m_i32_DollarAmount[i];
 					if (m_i32_DollarAmount[p_BJC_Game.m_i8_TableSelectSeatIndex] > 0 ) {
-						if (m_i32_DollarAmount[p_BJC_Game.m_i8_TableSelectSeatIndex] > i32_PlayersBankrollDollars) {
+						if (m_i32_DollarAmount[p_BJC_Game.m_i8_TableSelectSeatIndex] > i32_Left) {
 							m_i8_CurrentCountdown = 20;
 							m_i8_CurrentState = 3;
-							m_i32_DollarAmount[p_BJC_Game.m_i8_TableSelectSeatIndex] = i32_PlayersBankrollDollars;
+							m_i32_DollarAmount[p_BJC_Game.m_i8_TableSelectSeatIndex] = i32_Left;
 							m_i8_UserCommit = 0;
 						}
 					}
@@ -735,6 +739,8 @@ class BJC_UserControlBet {
 						m_i8_FirstNumericInput = 0;
 					}
 					m_i32_DollarAmount[i32_TableSelectSeatIndex] = m_i32_DollarAmount[i32_TableSelectSeatIndex] * 10 + i32_KeyValue;
+					p_BJC_Table.PlayerUnitBets_BetAmount[i32_TableSelectSeatIndex] = m_i32_DollarAmount[i32_TableSelectSeatIndex];
+					p_BJC_Table.PlayerUnitBets_ReferenceMultiplier[i32_TableSelectSeatIndex] = p_BJC_Table.m_i32_BetUnitFold;
 					break;
 
 				case 1010 :

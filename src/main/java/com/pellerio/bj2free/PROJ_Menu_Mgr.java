@@ -4516,8 +4516,6 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
                         applet.PROJ_SavePref(0);
                     }
                     return_to_menu_on_back = p_BJC_Game.m_i32_Menu_BACK_MenuID;
-                    // The flag is cleared so that a later visit from the menus returns to 88.
-                    applet.go_to_my_achievement_from_in_game = false;
                 }
                 GS60_MenuScreen_Standard m = new GS60_MenuScreen_Standard(applet,
                                                                            applet.menu_mgr,
@@ -5226,6 +5224,9 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
             break;
         case 71:
             applet.UsageTracking_Increment(0, 3706, 1);
+            // Opened from the menus, the list returns to 88; from the game it keeps the game's back
+            // menu, also after a detail (301) was viewed.
+            applet.go_to_my_achievement_from_in_game = false;
             break;
         case 72:
             current_item_type_selected=1;

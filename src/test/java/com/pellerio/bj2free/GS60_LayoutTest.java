@@ -110,6 +110,8 @@ public class GS60_LayoutTest
 		game.Frames( 30 );
 		assertEquals( 0, g.m_i32_Menu_ViewMode );
 		assertEquals( 1, g.m_i8_TableSelectTableIndex );
+		// the first visit's intro
+		for( int i = 0; i < 5 && applet.dialogs.size() != 0; i++ ) game.Key( 1 );
 
 		// drag the second chip (the 5, the casino's least bet) onto the player's bet box, then deal
 		BJC_Render render = applet.proj_canvas.m_p_BJC_Render;
