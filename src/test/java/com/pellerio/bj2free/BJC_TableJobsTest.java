@@ -358,7 +358,10 @@ public class BJC_TableJobsTest
 		At( 82 );
 		l.Key( 2 );
 		Pick( 55, 42 );
-		Pick( 42, 94 );
+		l.Restart(); // the saved tournament comes back after the app is closed
+		a = l.Applet();
+		C().m_DealsNumPerRound[0] = C().m_DealsNumPerRound[1] = C().m_DealsNumPerRound[2] = 1;
+		Pick( 3, 94 );
 		Pick( 94, 44 );
 		Pick( 44, 47 ); // resume the saved tournament in its second round
 		assertEquals( 1, C().m_i8_TournamentRoundCompleted );
