@@ -60,12 +60,12 @@ class GS60_Android_Image
 
 	public int getWidth()
 	{
-		return bitmap != null ? width : 0;
+		return width;
 	}
 
 	public int getHeight()
 	{
-		return bitmap != null ? height : 0;
+		return height;
 	}
 
 	public void ReleaseImage()

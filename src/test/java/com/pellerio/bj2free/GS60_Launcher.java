@@ -14,6 +14,7 @@ import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,8 +119,14 @@ public class GS60_Launcher
 	/** Draws frames until menu id shows (the engine's threads run in real time), at most a minute. */
 	public void WaitForMenu( int id )
 	{
+		FramesUntil( () -> main.applet.menu_mgr.cur_menu_id == id );
+	}
+
+	/** Draws frames until done holds and no canvas swap is pending, at most a minute, then ten more. */
+	private void FramesUntil( BooleanSupplier done )
+	{
 		long give_up = System.currentTimeMillis() + 60000;
-		while( ( main.applet.menu_mgr.cur_menu_id != id || main.applet.next_canvas != null ) && System.currentTimeMillis() < give_up )
+		while( ( !done.getAsBoolean() || main.applet.next_canvas != null ) && System.currentTimeMillis() < give_up )
 		{
 			Frames( 1 );
 			try { Thread.sleep( 5 ); } catch( InterruptedException ex ) {}
@@ -210,13 +217,7 @@ public class GS60_Launcher
 		controller.pause().stop().destroy();
 		Start();
 		// Past the splash (1) and its hand-over (62), to whatever start-up shows first.
-		long give_up = System.currentTimeMillis() + 60000;
-		while( ( main.applet.menu_mgr.cur_menu_id == 1 || main.applet.menu_mgr.cur_menu_id == 62 || main.applet.next_canvas != null ) && System.currentTimeMillis() < give_up )
-		{
-			Frames( 1 );
-			try { Thread.sleep( 5 ); } catch( InterruptedException ex ) {}
-		}
-		Frames( 10 );
+		FramesUntil( () -> main.applet.menu_mgr.cur_menu_id != 1 && main.applet.menu_mgr.cur_menu_id != 62 );
 	}
 
 	private static Object FieldOf( Object o, String name )
