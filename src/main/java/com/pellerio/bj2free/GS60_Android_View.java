@@ -178,7 +178,9 @@ public class GS60_Android_View extends GLSurfaceView
 
                                                         if (ok != -1)
                                                         {
+                                                                applet.last_raw_keycode = ok;
                                                                 applet.propagateKeyPressed(ok);
+                                                                applet.last_raw_keycode = 0;
                                                         }
                                                 }
                                         }

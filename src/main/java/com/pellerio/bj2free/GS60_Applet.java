@@ -3254,6 +3254,7 @@ private void png_checksum__make_crc_table(  )
 							touchscreen__key_was_really_a_hotspot_click = true;
 							propagateKeyPressedAndReleased( touchscreen__hotspot_registry__keycode[j] );
 							touchscreen__key_was_really_a_hotspot_click = false;
+							last_raw_keycode = 0;
 							return;
 						}
 						else if( touchscreen_gesture__release_in_place && (touchscreen__hotspot_registry__flags[j] & 8) != 0 ||

@@ -170,6 +170,34 @@ public class BJC_TableJobsTest
 	}
 
 	@Test
+	public void softKeyboardTypingFoldsCaseAndStillWorksAfterAnInsuranceTap()
+	{
+		Table( 3, 2 );
+		l.Key( 53 );
+		l.Key( 48 );
+		Shoe( 10, 1, 10, 7 ); // dealer's ace, 18 against 20
+		l.Key( 1 );
+		Await();
+		l.Tap( a.dph_screen_w__use_macro_instead / 2 + 10, a.dph_screen_h__use_macro_instead / 3 ); // the right half: no insurance (49)
+		Await();
+		l.Key( 49 ); // stand
+		Await();
+		assertEquals( 550, Bankroll() );
+		l.Key( 2 );
+		Pick( 36, 42 ); // the main menu
+		l.Frames( 20 );
+		for( String row : new String[] { "Options", "Preferences", "Create Account", "New Player", "Name" } )
+			l.Choose( row );
+		l.Type( "abcd" );
+		assertEquals( 211, Menu() );
+		assertEquals( "abcd", GS60_Launcher.FieldOf( a.menu_mgr, "entered_name" ) );
+		l.Choose( "Email" );
+		l.Type( "annie@Mail.example" );
+		assertEquals( 211, Menu() );
+		assertEquals( "annie@mail.example", GS60_Launcher.FieldOf( a.menu_mgr, "entered_email" ) );
+	}
+
+	@Test
 	public void keypadBetBesideChipsOnAnotherSeatStaysWithinTheBankroll()
 	{
 		Table( 3, 2 );

@@ -220,7 +220,7 @@ public class GS60_Launcher
 		FramesUntil( () -> main.applet.menu_mgr.cur_menu_id != 1 && main.applet.menu_mgr.cur_menu_id != 62 );
 	}
 
-	private static Object FieldOf( Object o, String name )
+	static Object FieldOf( Object o, String name )
 	{
 		for( Class<?> c = o.getClass(); c != null; c = c.getSuperclass() )
 		{
