@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Builds the game's Huffman-packed text from src/main/data/text_*.txt.
 
-Usage: python3 tools/make_text.py <assets_out_dir>
+Usage: python3 tools/make_text.py <assets_out_dir> [<server_content_dir>]
 
 Each source line is "id<TAB>text" (blank lines and lines starting with '#' are skipped); ids not
 listed are empty strings. The text is taken as written: '\\' is the game's paragraph break.
@@ -15,7 +15,12 @@ Writes, for language "eng":
   text_builtin_mktg_update_eng   file 1 (GS60_ExternalText): 16 bits entry count, 24 bits bit
                                  offset of each entry, then the codes, each ended by character 0.
 Bits are written most significant first, as GS60_BitStreamReader reads them.
+
+Usage with a second argument, the server stand-in's content folder (a copy of stubs/content):
+  each content pack's mktg/<version>/text_mktg_update_eng.txt is replaced by the pack's
+  text_mktg_update_eng, file 1 after a download, and its table huffman_data_mktg_eng.
 """
+import glob
 import heapq
 import os
 import sys
@@ -121,6 +126,14 @@ def main():
     for name, data in files.items():
         with open(os.path.join(out_dir, name), "wb") as f:
             f.write(data)
+    packs = glob.glob(os.path.join(sys.argv[2], "mktg", "*", "text_mktg_update_" + LANG + ".txt")) if len(sys.argv) > 2 else []
+    for src in packs:
+        table, files = encode({"text_mktg_update_" + LANG: read_source(src)})
+        with open(os.path.join(os.path.dirname(src), "huffman_data_mktg_" + LANG), "wb") as f:
+            f.write(table)
+        with open(os.path.join(os.path.dirname(src), "text_mktg_update_" + LANG), "wb") as f:
+            f.write(files["text_mktg_update_" + LANG])
+        os.remove(src)
 
 
 if __name__ == "__main__":

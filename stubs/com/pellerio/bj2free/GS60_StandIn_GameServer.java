@@ -24,8 +24,9 @@ import java.util.LinkedHashMap;
  * Stand-in for the game's server (www.asset-host.example), which cannot be had here: a small HTTP
  * server on 127.0.0.1 at a free port. Start() points the game at it through the system property
  * gs60.net.host; nothing goes beyond this machine. It keeps accounts, scores, reward credits and
- * owned items in memory and answers
- *   /cgi-bin/leaderboard/gs60_leaderboard.php  cmd=register, get_leaderboard, flag_user, cq_*
+ * owned items in memory, starting with the players listed in <content>/players.txt (one
+ * "name password bankroll" a line), and answers
+ *   /cgi-bin/leaderboard/gs60_leaderboard.php  cmd=register, get_leaderboard, cq_* (sync; cq_purchase buys)
  *   /cgi-bin/bjc2/bjc2_dl_check.php            update check (+ the piggybacked cq_startup)
  *   /cgi-bin/bjc2/bjc2_mktg_dl.php             content pack:    <content>/mktg/<version>/*
  *   /cgi-bin/bjc2/bjc2_item_dl.php             store item pack: <content>/items/<item id>/*
@@ -34,7 +35,6 @@ import java.util.LinkedHashMap;
  * success; 2 = name taken, 3 = wrong name or password, 10 = request not understood. The start-up
  * reply of a signed-in player sets daily_result bit 2 (welcome with the rank); "no new content"
  * is not announced (MKTG_NoDL_Display=0).
- * Run alone: java ... com.pellerio.bj2free.GS60_StandIn_GameServer [content dir]
  */
 public class GS60_StandIn_GameServer
 {
@@ -46,15 +46,12 @@ public class GS60_StandIn_GameServer
 		int id;
 		String name;
 		String password;
-		String email;
 		long bankroll = START_BANKROLL;
 		int points;
 		int[] store = new int[16];
 		int[] ach = new int[13];
 		int cmode;
 		int cmode_time;
-		int flags;
-		long updated = System.currentTimeMillis();
 	}
 
 	private HttpServer server;
@@ -75,15 +72,17 @@ public class GS60_StandIn_GameServer
 				s.Handle( ex );
 			}
 		} );
+		File players = ( content_dir != null ) ? new File( content_dir, "players.txt" ) : null;
+		if( players != null && players.isFile() )
+			for( String line : Files.readAllLines( players.toPath() ) )
+			{
+				String[] p = line.trim().split( "\\s+" );
+				if( p.length == 3 )
+					s.AddAccount( p[0], p[1], Long.parseLong( p[2] ) );
+			}
 		s.server.start();
 		System.setProperty( HOST_PROPERTY, "127.0.0.1:" + s.GetPort() );
 		return s;
-	}
-
-	public static void main( String[] args ) throws IOException
-	{
-		Start( args.length > 0 ? new File( args[0] ) : null );
-		System.out.println( HOST_PROPERTY + "=" + System.getProperty( HOST_PROPERTY ) );
 	}
 
 	public void Stop()
@@ -295,20 +294,11 @@ public class GS60_StandIn_GameServer
 			a.cmode = 1;
 		a.cmode_time = (int) Math.max( a.cmode_time, GetLong( form, "sync_freecm", 0 ) );
 		a.bankroll += GetLong( form, "earneddollar", 0 );
-		a.updated = System.currentTimeMillis();
 	}
 
-	private ArrayList<Account> Ranking( String period )
+	private ArrayList<Account> Ranking()
 	{
-		long since = 0;
-		if( "D".equals( period ) )
-			since = System.currentTimeMillis() - 86400000L;
-		else if( "W".equals( period ) )
-			since = System.currentTimeMillis() - 7 * 86400000L;
-		ArrayList<Account> list = new ArrayList<Account>();
-		for( Account a : accounts.values() )
-			if( a.updated >= since )
-				list.add( a );
+		ArrayList<Account> list = new ArrayList<Account>( accounts.values() );
 		Collections.sort( list, new Comparator<Account>()
 		{
 			public int compare( Account x, Account y )
@@ -335,13 +325,6 @@ public class GS60_StandIn_GameServer
 				ApplySyncData( own, form );
 			return LeaderboardPage( form, own ).toString();
 		}
-		if( "flag_user".equals( cmd ) )
-		{
-			for( Account a : accounts.values() )
-				if( a.id == GetLong( form, "report_uid", 0 ) )
-					a.flags++;
-			return new Reply().Put( "status", 0 ).Put( "msg", "Thank you." ).toString();
-		}
 		if( cmd == null || !cmd.startsWith( "cq_" ) )
 			return Failure( 10, "Unknown request." ).toString();
 		if( own == null )
@@ -351,8 +334,8 @@ public class GS60_StandIn_GameServer
 		Reply r = new Reply().Put( "status", 0 );
 		if( cmd.equals( "cq_purchase" ) )
 			r.Put( "p_code", Purchase( own, form ) );
-		if( cmd.equals( "cq_startup" ) || cmd.equals( "cq_getrank" ) )
-			r.Put( "prank", "#" + ( Ranking( "A" ).indexOf( own ) + 1 ) );
+		if( cmd.equals( "cq_startup" ) )
+			r.Put( "prank", "#" + ( Ranking().indexOf( own ) + 1 ) );
 		PutSyncData( r, own );
 		return r.toString();
 	}
@@ -378,7 +361,6 @@ public class GS60_StandIn_GameServer
 			if( accounts.containsKey( name ) )
 				return Failure( 2, "The name " + name + " is already taken." );
 			a = AddAccount( name, password, START_BANKROLL );
-			a.email = form.get( "email" );
 			msg = "Welcome, " + name + "! Your account has been created.";
 		}
 		ApplySyncData( a, form );
@@ -407,7 +389,7 @@ public class GS60_StandIn_GameServer
 
 	private Reply LeaderboardPage( HashMap<String,String> form, Account own )
 	{
-		ArrayList<Account> list = Ranking( form.get( "time_p" ) );
+		ArrayList<Account> list = Ranking();
 		int num = (int) Math.max( 1, GetLong( form, "num_entry", 25 ) );
 		int first = (int) Math.max( 0, GetLong( form, "first_entry", 0 ) );
 		int own_rank = ( own != null ) ? list.indexOf( own ) + 1 : 0;
@@ -481,7 +463,7 @@ public class GS60_StandIn_GameServer
 		{
 			ApplySyncData( own, form );
 			r.Put( "daily_result", 4 );
-			r.Put( "prank", "#" + ( Ranking( "A" ).indexOf( own ) + 1 ) );
+			r.Put( "prank", "#" + ( Ranking().indexOf( own ) + 1 ) );
 			PutSyncData( r, own );
 		}
 		return r.toString();

@@ -16,9 +16,7 @@ public class BJC_StrategyTableTest
 	public void computerPlayersBetWithinTheLimitsAndPlayRoundsToTheEnd()
 	{
 		GS60_Launcher l = new GS60_Launcher();
-		l.Start();
-		for( int i = 0; i < 100 && ( l.Applet().menu_mgr == null || l.Applet().menu_mgr.cur_menu_id != 3 ); i++ )
-			l.Frames( 10 );
+		l.StartAtMainMenu();
 		GS60_Applet a = l.Applet();
 		BJC_Game g = a.m_p_BJC_Game;
 		BJC_Table t = g.m_p_BJC_Casino.m_pp_BJC_Tablex4[0];

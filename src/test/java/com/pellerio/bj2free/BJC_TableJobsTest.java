@@ -22,7 +22,7 @@ public class BJC_TableJobsTest
 	@Before
 	public void start()
 	{
-		l.Start();
+		l.StartAtMainMenu();
 		a = l.Applet();
 		At( 3 );
 	}

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The start command: runs GS60_Android_Main under Robolectric, gives the renderer its frames with
- * the stand-in GL10, and plays a script of steps (choose LABEL, tap X Y, key N, type TEXT, back,
+ * the stand-in GL10, and plays a script of steps (choose LABEL or #VALUE, tap X Y, key N, type TEXT, back,
  * frames N, wait M for menu M, pause, resume, restart), printing what the screen holds after each. The tests drive the game the same way.
  * mvn -q test -Dtest=GS60_Launcher -Dscript=examples/start.txt
  */
@@ -47,7 +47,7 @@ public class GS60_Launcher
 		{
 			try
 			{
-				server = GS60_StandIn_GameServer.Start( new File( "src/test/resources/content" ) );
+				server = GS60_StandIn_GameServer.Start( new File( System.getProperty( "gs60.server.content", "target/content" ) ) );
 			}
 			catch( IOException ex )
 			{
@@ -58,6 +58,15 @@ public class GS60_Launcher
 		main = controller.get();
 		main.gs60_android_renderer.onSurfaceCreated( gl, null );
 		main.gs60_android_renderer.onSurfaceChanged( gl, main.true_screen_w, main.true_screen_h );
+	}
+
+	/** Starts, and from the first start's download of the server's content pack (107) goes on to the main menu. */
+	public void StartAtMainMenu()
+	{
+		Start();
+		WaitForMenu( 107 );
+		Key( 1 );
+		WaitForMenu( 3 );
 	}
 
 	public GS60_Applet Applet()
@@ -143,6 +152,17 @@ public class GS60_Launcher
 		Frames( 6 );
 	}
 
+	/** Drags a finger from (x, y) by dy, as a list is scrolled. */
+	private void Drag( int x, int y, int dy )
+	{
+		long t = SystemClock.uptimeMillis();
+		for( int[] e : new int[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, y + dy }, { MotionEvent.ACTION_UP, y + dy } } )
+		{
+			main.gs60_android_view.dispatchTouchEvent( MotionEvent.obtain( t, SystemClock.uptimeMillis(), e[0], x, e[1], 0 ) );
+			Frames( 2 );
+		}
+	}
+
 	/** An engine key code (1 select, 2 back, 10/11 up/down, 48-57 digits ...), pressed and released. */
 	public void Key( int code )
 	{
@@ -163,11 +183,15 @@ public class GS60_Launcher
 		for( int i = 0; i < s.button.size(); i++ )
 		{
 			GS60_MenuButton b = (GS60_MenuButton) s.button.elementAt( i );
-			if( label == null ? b.button_value == value : label.equals( b.short_name ) )
+			if( label == null ? b.button_value == value : label.equals( b.short_name.trim() ) )
 			{
-				int row = i - s.top_button, spacing = (Integer) FieldOf( s, "menu_button_spacing" );
-				if( row < 0 || row >= s.buttons_that_fit ) throw new AssertionError( label + " is not in view on " + Screen() );
-				Tap( main.applet.menu_bg_screen_xoff + main.applet.dph_screen_w__use_macro_instead / 2, (Integer) FieldOf( s, "start_y" ) + row * spacing + spacing / 2 );
+				int spacing = (Integer) FieldOf( s, "menu_button_spacing" ), x = main.applet.menu_bg_screen_xoff + main.applet.dph_screen_w__use_macro_instead / 2;
+				int y = (Integer) FieldOf( s, "start_y" ) + spacing / 2;
+				for( int tries = 0; tries < 50 && i - s.top_button >= s.buttons_that_fit; tries++ )
+					Drag( x, y + spacing, -spacing - 1 ); // scrolls the list one row on
+				for( int tries = 0; tries < 50 && i < s.top_button; tries++ )
+					Drag( x, y, spacing + 1 );
+				Tap( x, y + ( i - s.top_button ) * spacing );
 				Frames( 5 );
 				return;
 			}
@@ -251,7 +275,7 @@ public class GS60_Launcher
 			Object buttons = FieldOf( c, "button" );
 			if( buttons instanceof Vector )
 			{
-				for( Object b : (Vector<?>) buttons ) sb.append( " | " ).append( ( (GS60_MenuButton) b ).short_name );
+				for( Object b : (Vector<?>) buttons ) sb.append( " | " ).append( ( (GS60_MenuButton) b ).short_name.trim().isEmpty() ? "#" + ( (GS60_MenuButton) b ).button_value : ( (GS60_MenuButton) b ).short_name );
 			}
 			Object body = FieldOf( c, "body" );
 			if( body instanceof String ) sb.append( " : " ).append( body );
@@ -300,8 +324,8 @@ public class GS60_Launcher
 			case "tap": Tap( Integer.parseInt( w[1] ), Integer.parseInt( w[2] ) ); break;
 			case "key": Key( Integer.parseInt( w[1] ) ); break;
 			case "back": Back(); break;
-			case "choose": Choose( line.trim().substring( 6 ).trim() ); break;
-			case "type": Type( line.trim().substring( 4 ).trim() ); break;
+			case "choose": Choose( w[1].startsWith( "#" ) ? null : line.trim().substring( 6 ).trim(), w[1].startsWith( "#" ) ? Integer.parseInt( w[1].substring( 1 ) ) : 0 ); break;
+			case "type": Type( line.trim().substring( 4 ).trim().replace( "\\b", "\b" ) ); break;
 			case "frames": Frames( Integer.parseInt( w[1] ) ); break;
 			case "wait": WaitForMenu( Integer.parseInt( w[1] ) ); break;
 			case "pause": Pause(); break;

@@ -90,9 +90,8 @@ public class GS60_LayoutTest
 	@Test
 	public void tapsOnDrawnControlsReachThem()
 	{
-		game.Start();
+		game.StartAtMainMenu();
 		GS60_Applet applet = game.Applet();
-		for( int i = 0; i < 50 && applet.menu_mgr.cur_menu_id != 3; i++ ) game.Frames( 10 );
 		int w = applet.dph_screen_w__use_macro_instead, h = applet.dph_screen_h__use_macro_instead;
 		Select();
 		assertEquals( 94, applet.menu_mgr.cur_menu_id );

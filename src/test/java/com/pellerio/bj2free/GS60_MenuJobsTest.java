@@ -32,8 +32,7 @@ public class GS60_MenuJobsTest
 	@Before
 	public void start()
 	{
-		game.Start();
-		game.WaitForMenu( 3 );
+		game.StartAtMainMenu();
 		a = game.Applet();
 		assertEquals( 3, Menu() );
 	}

@@ -21,11 +21,8 @@ public class GS60_MenusTest
 	@Before
 	public void start()
 	{
-		game.Start();
+		game.StartAtMainMenu();
 		a = game.Applet();
-		long give_up = System.currentTimeMillis() + 60000;
-		while( Menu() != 3 && System.currentTimeMillis() < give_up )
-			game.Frames( 10 );
 		assertEquals( 3, Menu() );
 	}
 

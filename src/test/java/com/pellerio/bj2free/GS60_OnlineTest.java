@@ -9,6 +9,9 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,44 +115,47 @@ public class GS60_OnlineTest
 		return game.Applet().m_p_BJC_Game.m_p_BJC_Casino.m_i32_PlayerWallet;
 	}
 
-	private void Content( String dir, String name, String text ) throws Exception
+	// the server restarted on a copy of its shipped data (stubs/content as the build turns it out:
+	// content pack 1, item art, the players); the game's first start then shows the download (107)
+	private void Shipped() throws Exception
 	{
-		new File( content, dir ).mkdirs();
-		Files.write( new File( content, dir + "/" + name ).toPath(), text.getBytes() );
-	}
-
-	// the item art the launcher's content directory holds
-	private void Copy( String dir ) throws Exception
-	{
-		new File( content, dir ).mkdirs();
-		for( File f : new File( "src/test/resources/content", dir ).listFiles() )
-			Files.copy( f.toPath(), new File( content, dir + "/" + f.getName() ).toPath() );
+		server.Stop();
+		Path from = Paths.get( System.getProperty( "gs60.server.content", "target/content" ) );
+		for( Path p : Files.walk( from ).skip( 1 ).collect( Collectors.toList() ) )
+			Files.copy( p, content.toPath().resolve( from.relativize( p ) ) );
+		server = GS60_Launcher.server = GS60_StandIn_GameServer.Start( content );
+		Start( 107 );
+		Next();
+		Until( 3 );
 	}
 
 	@Test
-	public void aTakenNameIsRefused()
+	public void shippedPlayersKeepTheirNamesAndSignInWithTheirPasswords() throws Exception
 	{
-		server.AddAccount( "ann", "zzz99", 500 );
-		Start( 3 );
-		Account( 211, "ann", "abc12" );
+		Shipped();
+		Account( 211, "dealerdan", "abc12" );
 		Until( 233 );
 		assertTrue( game.Screen().contains( "already taken" ) );
 		assertNull( game.Applet().m_GS60_Leaderboard.username );
+		Account( 215, "dealerdan", "abc12" );
+		Until( 233 );
+		Account( 215, "dealerdan", "deal10" );
+		Until( 234 );
+		assertEquals( "dealerdan", game.Applet().m_GS60_Leaderboard.username );
+		assertEquals( 25650, Wallet() );
 	}
 
 	@Test
-	public void leaderboardPagesForthAndBack()
+	public void leaderboardPagesForthAndBack() throws Exception
 	{
-		for( int i = 1; i <= 30; i++ )
-			server.AddAccount( "p" + i, "x", 1000 * i );
-		Start( 3 );
+		Shipped();
 		Go( 258 );
 		Until( 240 );
 		GS60_MenuScreen_Standard page = (GS60_MenuScreen_Standard) game.Applet().cur_canvas;
 		assertEquals( 26, page.button.size() );
 		StringBuffer sb = new StringBuffer();
 		game.Applet().m_GS60_Leaderboard.ParseResponse_GetString_Indexed( "name", 0, sb );
-		assertEquals( "p30", sb.toString() );
+		assertEquals( "dealerdan", sb.toString() );
 
 		Pick( 259, 106, -1 );
 		Until( 240 );
@@ -157,7 +163,7 @@ public class GS60_OnlineTest
 		assertEquals( 1 + 5, page.button.size() );
 		sb.setLength( 0 );
 		game.Applet().m_GS60_Leaderboard.ParseResponse_GetString_Indexed( "name", 4, sb );
-		assertEquals( "p1", sb.toString() );
+		assertEquals( "wildace", sb.toString() );
 
 		Pick( 259, 107, -1 );
 		Until( 240 );
@@ -208,9 +214,10 @@ public class GS60_OnlineTest
 	}
 
 	@Test
-	public void rewardCreditsBuyAnItemAfterRegistering()
+	public void theContentPacksCreditsBuyAnItemAfterRegistering() throws Exception
 	{
-		Start( 3 );
+		Shipped();
+		assertEquals( 1000, game.Applet().achievements_available_reward_points );
 		Pick( 122, -1, -1 );
 		Pick( 120, 73, -1 );
 		Pick( 0, 77, 2 );
@@ -221,12 +228,16 @@ public class GS60_OnlineTest
 		Until( 209 );
 		Account( 211, "ann", "abc12" );
 		Until( 234 );
-		server.GetAccount( "ann" ).points = 800;
 		Next();
 		Until( 114 );
 		assertTrue( game.Applet().IsPurchased( 0, 2 ) );
-		assertEquals( 300, game.Applet().achievements_available_reward_points );
-		assertEquals( 300, server.GetAccount( "ann" ).points );
+		assertEquals( 500, game.Applet().achievements_available_reward_points );
+		assertEquals( 500, server.GetAccount( "ann" ).points );
+		Menus().current_item_type_selected = 1; // Golden Harbor, 1500
+		Menus().current_item_id_selected = 2;
+		Go( 118 );
+		Until( 116 );
+		assertEquals( 500, server.GetAccount( "ann" ).points );
 	}
 
 	@Test
@@ -254,8 +265,7 @@ public class GS60_OnlineTest
 	@Test
 	public void anOwnedCardBackIsDownloadedWhenChosen() throws Exception
 	{
-		Copy( "items/4003" );
-		Start( 3 );
+		Shipped();
 		game.Applet().PurchaseItem( 0, 2 );
 		Pick( 88, -1, -1 );
 		Pick( 131, -1, -1 );
@@ -270,14 +280,13 @@ public class GS60_OnlineTest
 	@Test
 	public void newContentIsFetchedAtStartAndOnRequest() throws Exception
 	{
-		Content( "mktg/1", "news.txt", "hello" );
-		Start( 107 );
-		Next();
-		Until( 3 );
+		Shipped();
 		assertEquals( 1, game.Applet().network_updates__cur_mktg_version_downloaded );
-		assertEquals( "hello", new String( GS60_AssetMgr.LoadBinaryDataIntoNewByteBuffer_DontCallMe_UseMacroInstead( "/news.txt" ) ) );
+		assertEquals( "1000", game.Applet().external_text_mgr.GetString( 1, 8 ) );
 
-		Content( "mktg/2", "news.txt", "again" );
+		Path pack2 = Files.createDirectories( content.toPath().resolve( "mktg/2" ) );
+		for( File f : new File( content, "mktg/1" ).listFiles() )
+			Files.copy( f.toPath(), pack2.resolve( f.getName() ) );
 		Pick( 122, -1, -1 );
 		Pick( 102, -1, -1 );
 		Until( 105 );
@@ -286,7 +295,7 @@ public class GS60_OnlineTest
 		Next();
 		Until( 122 );
 		assertEquals( 2, game.Applet().network_updates__cur_mktg_version_downloaded );
-		assertEquals( "again", new String( GS60_AssetMgr.LoadBinaryDataIntoNewByteBuffer_DontCallMe_UseMacroInstead( "/news.txt" ) ) );
+		assertEquals( 2000, game.Applet().achievements_available_reward_points );
 	}
 
 	// the first start of a day: the reply brings the bankroll, under the minimum, and the welcome

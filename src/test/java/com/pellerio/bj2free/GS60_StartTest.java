@@ -18,6 +18,9 @@ public class GS60_StartTest
 	{
 		game.Start();
 		assertEquals( 1, game.Applet().menu_mgr.cur_menu_id );
+		game.WaitForMenu( 107 ); // the first start downloads the server's content pack
+		assertEquals( 107, game.Applet().menu_mgr.cur_menu_id );
+		game.Key( 1 );
 		game.WaitForMenu( 3 );
 		assertEquals( 3, game.Applet().menu_mgr.cur_menu_id );
 		assertEquals( GS60_MenuScreen_Standard.class, game.Applet().cur_canvas.getClass() );
@@ -26,8 +29,7 @@ public class GS60_StartTest
 	@Test
 	public void pauseAndResumeKeepTheScreen()
 	{
-		game.Start();
-		game.WaitForMenu( 3 );
+		game.StartAtMainMenu();
 		GS60_Canvas before = game.Applet().cur_canvas;
 		game.Pause();
 		game.Resume();
@@ -38,8 +40,7 @@ public class GS60_StartTest
 	@Test
 	public void bankrollAndOptionsSurviveARestart()
 	{
-		game.Start();
-		game.WaitForMenu( 3 );
+		game.StartAtMainMenu();
 		// The first launch fetches the new content and then turns sound on at the next start.
 		game.Restart();
 		game.Applet().m_p_BJC_Game.m_p_BJC_Casino.m_i32_PlayerWallet = 12345;
