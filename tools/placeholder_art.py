@@ -150,7 +150,8 @@ def box(w, color, edge, t=3):
 
 
 # The casinos and card backs of casino.xml and rewards_store.xml: id -> (colour, name words).
-CASINOS = {1: (0x2878C8, '$5-500'), 2: (0xD29628, '$25-2500'), 3: (0xC8283C, '$100-10000'), 4: (0x783CB4, '$500-50000')}
+CASINOS = {1: (0x2878C8, '$5-500'), 2: (0xD29628, '$25-2500'), 3: (0xC8283C, '$100-10000'), 4: (0x783CB4, '$500-50000'),
+           5: (0x7890A0, '$200-20000'), 6: (0x2E8B57, '$250-25000'), 7: (0x1C2C78, '$1000-100000')}
 CARD_BACKS = {1: 0x2050C0, 2: 0xC02030, 3: 0x10A060, 4: 0x202020}
 FREE_ITEMS = (1, 2)
 CHIP_COLORS = [0xF0F0F0, 0xD02020, 0x20A040, 0x202020, 0x8030C0, 0xE0C020, 0xF07010, 0x2050D0]
@@ -225,11 +226,12 @@ def menu_art():
     credit.text('C', 12, 12, WHITE)
     a['currency_reward_credits.png'] = credit
     a['free_thumbnails.png'] = strip([button(64, 48, 0x20A040, 'CHIPS'), button(64, 48, 0x8030A0, 'CHEAT')])
-    thumbs = Img(256, 96)
-    for n, (color, _) in CASINOS.items():
-        thumbs.paste(button(64, 48, color, 'C%d' % n, 3), (n - 1) * 64, 0)
-    for n, color in CARD_BACKS.items():
-        thumbs.paste(button(64, 48, color, 'B%d' % n, 3), (n - 1) * 64, 48)
+    # icons 1-4: casinos 1-4, 5-8: card backs, 9-11: casinos 5-7; four to a row
+    thumbs = Img(256, 144)
+    icons = [(CASINOS[n][0], 'C%d' % n) for n in (1, 2, 3, 4)] + [(c, 'B%d' % n) for n, c in CARD_BACKS.items()] + \
+        [(CASINOS[n][0], 'C%d' % n) for n in (5, 6, 7)]
+    for i, (color, word) in enumerate(icons):
+        thumbs.paste(button(64, 48, color, word, 3), i % 4 * 64, i // 4 * 48)
     a['rewards_store_builtin_thumbnails.png'] = thumbs
     for name, color, edge in (('menu_bar', 0xE8E0C8, WHITE), ('menu_bar2', 0x2A2350, 0x6050A0),
                               ('menu_bar3', 0xC8E0F0, WHITE), ('menu_bar4', 0x30506A, 0x80A0C0)):

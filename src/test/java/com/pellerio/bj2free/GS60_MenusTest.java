@@ -75,7 +75,7 @@ public class GS60_MenusTest
 	@Test
 	public void casinoAndStoreListsComeFromTheShippedXml()
 	{
-		assertEquals( 4, a.rewards_total_item[1] );
+		assertEquals( 7, a.rewards_total_item[1] );
 		assertEquals( "Desert Palms", a.rewards_item_name[1][1] );
 		assertEquals( 6002, a.rewards_item_id[1][1] );
 		assertEquals( 100, a.casino__min_bankroll[0] );
@@ -85,7 +85,7 @@ public class GS60_MenusTest
 		assertEquals( 4, a.casino__deck[1][3] );
 		assertEquals( 0xD29628, a.casino__fill_color[1] );
 		assertEquals( 2 | 1 << 4 | 1 << 5, a.menu_mgr.casino__rules[1] );
-		assertEquals( 5000, a.most_expensive_built_in_casino_entry_fee );
+		assertEquals( 10000, a.most_expensive_built_in_casino_entry_fee );
 		assertEquals( 4, a.rewards_total_item[0] );
 		assertEquals( "com.pellerio.bjcfree.rs_4004", a.menu_mgr.rewards_item__price_id[0][3] );
 		assertTrue( a.IsPurchased( 0, 1 ) );
@@ -100,7 +100,7 @@ public class GS60_MenusTest
 		Choose( "Rewards Store" );
 		Choose( null, 72 );
 		assertEquals( 120, Menu() );
-		assertEquals( "2 3", Values() );
+		assertEquals( "2 3 4 5 6", Values() );
 		Back();
 		Back();
 		Choose( "Options" );

@@ -241,6 +241,31 @@ public class GS60_OnlineTest
 	}
 
 	@Test
+	public void buyingTheSeventhThenTheFifthCasinoEarnsHighRollerAndCollector() throws Exception
+	{
+		Shipped();
+		Account( 211, "ann", "abc12" );
+		Until( 234 );
+		server.GetAccount( "ann" ).points = 6000 + 2500;
+		Go( 3 );
+		for( int item : new int[] { 6, 4 } )
+		{
+			Pick( 122, -1, -1 );
+			Pick( 120, 72, -1 );
+			Pick( 0, 77, item );
+			Until( 134 );
+			Next();
+			Until( 114 );
+			Go( 3 );
+		}
+		assertEquals( 100, server.GetAccount( "ann" ).points ); // High Roller's 100, synced with the second purchase
+		Pick( 88, -1, -1 );
+		Pick( 300, -1, -1 );
+		Until( 300 );
+		assertTrue( game.Screen(), game.Screen().contains( "| High Roller}1 " ) && game.Screen().contains( "| Collector}1 " ) ); // }1: earned
+	}
+
+	@Test
 	public void signedInTooFewCreditsAreRefusedAndAnItemOwnedOnTheServerIsGiven()
 	{
 		server.AddAccount( "ann", "abc12", 7777 ).points = 100;
