@@ -610,7 +610,7 @@ class BJC_Casino
 	//-----------------------------------------------------------------------------
 	public void Initialize(int i8_CasinoIndex, int i8_PlayMode)
 	{
-		// Play mode is clamped to 0..4. The casino index is clamped only from below.
+		// Play mode is clamped to 0..5. The casino index is clamped only from below.
 		if (i8_CasinoIndex < 0)
 		{
 			i8_CasinoIndex = 0;
@@ -619,9 +619,9 @@ class BJC_Casino
 		{
 			i8_PlayMode = 0;
 		}
-		if (i8_PlayMode > 4)
+		if (i8_PlayMode > 5)
 		{
-			i8_PlayMode = 4;
+			i8_PlayMode = 5;
 		}
 		
 		m_i8_CasinoIndex = i8_CasinoIndex;
