@@ -331,9 +331,9 @@ class BJC_Game
 
       m_i8_TableSelectTableIndex = 0;
       m_i8_TableSelectSeatIndex = -1;
-      // In play modes 4, 1 and 2 the user is seated at once at seat 1 of the chosen table. In all
+      // In play modes 4, 1, 2 and 5 the user is seated at once at seat 1 of the chosen table. In all
       // other modes the table index is 0 and the seat stays -1, so the user picks one.
-      if ( m_p_BJC_Casino.m_i8_PlayMode == 4 || m_p_BJC_Casino.m_i8_PlayMode == 1 || m_p_BJC_Casino.m_i8_PlayMode == 2 )
+      if ( m_p_BJC_Casino.m_i8_PlayMode == 4 || m_p_BJC_Casino.m_i8_PlayMode == 1 || m_p_BJC_Casino.m_i8_PlayMode == 2 || m_p_BJC_Casino.m_i8_PlayMode == 5 )
       {
          if ( m_p_BJC_Casino.m_i8_PlayMode == 5 )
          {
@@ -557,7 +557,7 @@ class BJC_Game
                   }
                }
 
-               if ( 1800 == i32_GameKeyCode )
+               if ( 1800 == i32_GameKeyCode && m_i8_TableSelectSeatIndex >= 0 )
                {
                   // Writing 55 into the player ID claims the seat, so the free-seat tests above
                   // treat it as taken from now on.
