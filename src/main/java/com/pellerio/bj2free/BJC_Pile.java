@@ -195,8 +195,8 @@ class BJC_Pile
 
 
   /**
-   * The loop walks down from the top. Each step swaps slot i with a slot in 0..i-1, since the
-   * offset is taken modulo i.
+   * The loop walks down from the top. Each step swaps slot i with a slot in 0..i, since the
+   * offset is taken modulo i+1.
    */
   private void Private_SourceScramble()
   {
@@ -211,15 +211,15 @@ class BJC_Pile
     if (m_i16_Source_NumberOfUsedElements > 2)
     {
       for (i32_IndexCardWithinPile=(int)m_i16_Source_NumberOfUsedElements-1;
-                i32_IndexCardWithinPile > 1; i32_IndexCardWithinPile--)
+                i32_IndexCardWithinPile > 0; i32_IndexCardWithinPile--)
       {
     // Linear congruential generator step
     m_BJC_Random = (m_BJC_Random * 1664525) + 1013904223;
     m_BJC_Random = m_BJC_Random & 0x7fffffff;   // keep it non-negative
 
     // The state is non-negative after the mask, so the shift and the remainder stay non-negative
-    // and the index lands in 0..i-1.
-    i32_IndexCardWithinPileSwap = ( (int)(m_BJC_Random >> 8) ) % i32_IndexCardWithinPile;
+    // and the index lands in 0..i.
+    i32_IndexCardWithinPileSwap = ( (int)(m_BJC_Random >> 8) ) % (i32_IndexCardWithinPile + 1);
 
         Private_SourceSwapElements(i32_IndexCardWithinPile, i32_IndexCardWithinPileSwap);
       }

@@ -3,6 +3,9 @@ package com.pellerio.bj2free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,5 +200,18 @@ public class BJC_StrategyTest
 		applet.PROJ_LoadPref_Tournament();
 		assertEquals( 1, game.m_p_BJC_UserControlAction.IsActive() );
 		assertEquals( 3, game.m_p_BJC_UserControlAction.m_i8_UserChoice );
+	}
+
+	/** Over many new decks, each of the 52 cards is sometimes the first one dealt. */
+	@Test
+	public void everyCardOfANewDeckCanBeDealtFirst()
+	{
+		Set<Integer> first = new HashSet<Integer>();
+		for( int i = 0; i < 1040; i++ )
+		{
+			table.m_p_BJC_Pile.NewSetOfCards( (byte) 1 );
+			first.add( table.m_p_BJC_Pile.FetchCard() );
+		}
+		assertEquals( 52, first.size() );
 	}
 }
