@@ -48,6 +48,7 @@ class BJC_Seat
 		m_i8_Invite_AI = (byte) 0;
 		m_i8_Player_ID = (byte) 0;
 		m_i8_Player_Lay_Bet = (byte) 0;
+		m_i8_Player_Lay_Insurance = (byte) 0;
 		m_i8_Request_Message_Kind = (byte) 0;
 		m_i8_Request_Response_Kind = (byte) 0;
 	}
