@@ -71,9 +71,9 @@ class BJC_StringBuffer
 	{
 		int kkk;
 		boolean flag = false;
-		// Scans ten decimal places from 10^9 down. For example, 120 skips seven zero places, then
-		// prints 1, 2 and 0.
-		long kkk_m = 1000000000;
+		// Scans nineteen decimal places from 10^18 down. For example, 120 skips sixteen zero places,
+		// then prints 1, 2 and 0.
+		long kkk_m = 1000000000000000000L;
 
 		// Zero is handled apart, because no nonzero digit would ever start the output.
 		if (0 == i)
@@ -89,7 +89,7 @@ class BJC_StringBuffer
 			// leading zeros are skipped until the first non-zero digit
 			while (kkk_m > 0)
 			{
-				kkk = (int) (i / kkk_m) % 10;
+				kkk = (int) ((i / kkk_m) % 10);
 				if (kkk > 0) flag = true;
 				if (flag) AppendDigit(kkk);
 				kkk_m /= 10;
