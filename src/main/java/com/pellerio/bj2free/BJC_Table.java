@@ -1543,6 +1543,7 @@ class BJC_Table
 											p_BJC_Game.m_p_BJC_UserControlBet.m_i32_DollarAmount[i] = p_BJC_Casino.GetCurrentRulesMinimumBet();
 										}
 										PlayerUnitBets_BetAmount[i] = p_BJC_Game.m_p_BJC_UserControlBet.m_i32_DollarAmount[i];
+										PlayerUnitBets_ReferenceMultiplier[i] = m_i32_BetUnitFold;
 										p_BJC_Game.m_p_BJC_UserControlBet.m_i32_PreviousBetDollarAmount[i] = p_BJC_Game.m_p_BJC_UserControlBet.m_i32_DollarAmount[i];
 										applet.resumeTournament = false;
 									}

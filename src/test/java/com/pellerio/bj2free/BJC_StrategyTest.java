@@ -214,4 +214,28 @@ public class BJC_StrategyTest
 		}
 		assertEquals( 52, first.size() );
 	}
+
+	/** Cheater mode scales the repeated bet by the count: at a multiplier of 3 a 10 bet stays 30 round after round. */
+	@Test
+	public void cheaterModeKeepsARepeatedBetAtTheSameMultipleOfTheCount()
+	{
+		applet.is_cheater_mode_purchased = true; // bought in the store
+		game.m_i8_Menu_Option_CheaterMode = 1;
+		casino.m_i8_PlayMode = 3;
+		applet.GetRewardsStoreListInfo(); // the casinos' bet limits
+		casino.m_i8_CasinoIndex = 0;
+		game.m_i8_Casino_Entered = 1;
+		casino.m_p_BJC_PlayerManager.m_pp_BJC_Playerx46[55].m_p_BJC_Money_Bankroll.SetToDollars( 1000 );
+		table.m_pp_BJC_Seatx3[0].m_i8_Player_ID = 55;
+		table.PlayerUnitBets_BetAmount[0] = 10;
+		table.PlayerUnitBets_ReferenceMultiplier[0] = 1;
+		table.m_p_BJC_Pile.m_i16_TrueCount = 3;
+		for( int round = 0; round < 3; round++ )
+		{
+			table.PlayerLastBets[0] = 10;
+			table.m_i8_TableState = 8;
+			table.Simulate( game, 0, 0 );
+			assertEquals( "round " + round, 30, game.m_p_BJC_UserControlBet.m_i32_DollarAmount[0] );
+		}
+	}
 }
