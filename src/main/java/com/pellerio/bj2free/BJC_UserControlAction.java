@@ -447,6 +447,8 @@ class BJC_UserControlAction
 				}
 				else{
 					if(m_i32_touch_status == i){
+						chip_dragging_x = applet.touchscreen__cur_x - (applet.touchscreen__press_x); 
+						chip_dragging_y = applet.touchscreen__cur_y - (applet.touchscreen__press_y);
 						ref_Render.hud_chips.DrawSubImage(x_ + chip_dragging_x, applet.dph_screen_h__use_macro_instead - (applet.positional_data != null ? applet.positional_data[0][248] : 1) + chip_dragging_y, width, height, x_ + chip_dragging_x - ((applet.in_game_hud_selected_chip == applet.casino__min_chip[p_BJC_Casino.m_i8_CasinoIndex] + i) ? width : 0), applet.dph_screen_h__use_macro_instead - (applet.positional_data != null ? applet.positional_data[0][248] : 1) + chip_dragging_y - (applet.casino__min_chip[p_BJC_Casino.m_i8_CasinoIndex] + i) * height, 0xFFFFFF, 0);
 						applet.NoClip();
 					}
