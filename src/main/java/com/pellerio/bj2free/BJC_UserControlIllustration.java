@@ -237,7 +237,7 @@ class BJC_UserControlIllustration
             m_Dialog_Text.append( m_Layout_Text.charAt(j) );
         }
 
-        m_Layout_Text.setLength(i);
+        m_Layout_Text.setLength(Math.min(i, m_Layout_Text.length()));
 
         // Without dialog text after the id, the control stays inactive and this returns false.
         if ( m_Dialog_Text.length() > 0 )
