@@ -91,7 +91,7 @@ class GS60_Android_Image
 			{
 				ids[i] = released_textures.elementAt( i );
 			}
-			released_textures.clear();
+			released_textures.subList( 0, n ).clear();
 			gl.glDeleteTextures( n, ids, 0 );
 		}
 	}
