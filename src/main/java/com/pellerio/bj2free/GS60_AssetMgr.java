@@ -2,6 +2,7 @@ package com.pellerio.bj2free;
 
 import android.content.res.AssetManager;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -249,7 +250,20 @@ class GS60_AssetMgr
                 {
                     is = cf.builtin ? android_asset_manager.open(cf.fname) : GS60_Android_Main.gs60_android_main.openFileInput(cf.fname);
 
-                    is.skip(offset);
+                    long remaining = offset;
+                    while (remaining > 0)
+                    {
+                        long n = is.skip(remaining);
+                        if (n <= 0)
+                        {
+                            if (is.read() < 0)
+                            {
+                                throw new EOFException();
+                            }
+                            n = 1;
+                        }
+                        remaining -= n;
+                    }
                 }
 
                 if (is != null)
@@ -257,7 +271,16 @@ class GS60_AssetMgr
                     try
                     {
                         retval = new byte[size];
-                        is.read(retval, 0, size);
+                        int total = 0;
+                        while (total < size)
+                        {
+                            int n = is.read(retval, total, size - total);
+                            if (n < 0)
+                            {
+                                throw new EOFException();
+                            }
+                            total += n;
+                        }
                         // The loaded length is reported through the applet; it is reset to 0 on
                         // failure.
                         GS60_Applet.static_applet.gs60_load_binary_data__last_load_length__dont_use_directly__use_macro_instead = size;
@@ -341,7 +364,13 @@ class GS60_AssetMgr
 
                 try
                 {
-                    ch = (char) is.read();
+                    int r = is.read();
+                    if (r < 0)
+                    {
+                        j = asset_file_count;
+                        break;
+                    }
+                    ch = (char) r;
                 } catch (Exception e)
                 {
                 }
@@ -372,6 +401,16 @@ class GS60_AssetMgr
                     break;
                 }
             }
+        }
+
+        try
+        {
+            if (is != null)
+            {
+                is.close();
+            }
+        } catch (Exception e)
+        {
         }
     }
 
