@@ -93,6 +93,7 @@ class GS60_MenuScreen_TextEntry extends GS60_Canvas
 	public void AppendChar( char ch )
 	{
 		body.append( ch );
+		last_key_press_time = (int)SystemClock.uptimeMillis();
 	}
 	
 	public void EraseLastChar()
