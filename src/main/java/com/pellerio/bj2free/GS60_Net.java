@@ -153,8 +153,14 @@ class GS60_Net
 		try
 		{
 			OutputStream os = main.openFileOutput( temp_name, Context.MODE_PRIVATE );
-			os.write( data );
-			os.close();
+			try
+			{
+				os.write( data );
+			}
+			finally
+			{
+				os.close();
+			}
 			main.deleteFile( name );
 			if( main.getFileStreamPath( temp_name ).renameTo( main.getFileStreamPath( name ) ) )
 				return 0;
