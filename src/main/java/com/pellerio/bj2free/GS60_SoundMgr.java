@@ -209,8 +209,14 @@ class GS60_SoundMgr
 		try
 		{
 			FileOutputStream os = new FileOutputStream( f );
-			os.write( data );
-			os.close();
+			try
+			{
+				os.write( data );
+			}
+			finally
+			{
+				os.close();
+			}
 		}
 		catch( Exception e )
 		{
