@@ -242,11 +242,13 @@ def menu_art():
                                        ((0xE0B020, BLACK), (0x806010, WHITE), (0xE07020, BLACK), (0x803010, WHITE))])
     a['menu_sale.png'] = button(48, 20, 0xE02020, 'SALE')
     a['store_new.png'] = button(40, 18, 0xF0E020, 'NEW', 2, BLACK)
-    icons = []
+    icons, dim = [], []
     for n in range(36):
         c = [0xE04040, 0xE0A040, 0xC0E040, 0x40E060, 0x40E0E0, 0x4080E0, 0x8040E0, 0xE040C0, 0xA0A0A0][n % 9]
         icons.append(button(24, 24, darker(c, 1.0 - 0.15 * (n // 9)), str(n), 1))
+        dim.append(button(24, 24, darker(c, 0.5 - 0.075 * (n // 9)), str(n), 1))
     a['icon_lit.png'] = strip(icons)
+    a['icon_dim.png'] = strip(dim)
     trophy = Img(48, 48)
     trophy.rect(10, 4, 28, 20, 0xE0B020)
     trophy.disc(24, 22, 14, 0xE0B020)

@@ -4964,9 +4964,10 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
                         for (int k = 0; k < 8; k++) {
                             int x;
                             for (x = 0; x < 64; x++) {
-                                if (text_a_friend_history_buf[k][x] != (byte) sms_send_address.charAt(x))
+                                char c = (x < sms_send_address.length()) ? sms_send_address.charAt(x) : 0;
+                                if (text_a_friend_history_buf[k][x] != (byte) c)
                                     break;
-                                if ((text_a_friend_history_buf[k][x] == 0) && (sms_send_address.charAt(x) == 0)) {
+                                if ((text_a_friend_history_buf[k][x] == 0) && (c == 0)) {
                                     found_index = k;
                                     break;
                                 }
@@ -5207,8 +5208,10 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
             break;
         case 65:
             selected_help=value;
+            break;
         case 81:
             selected_get_more_chip_option=value;
+            break;
         case 111:
             // Cleared first so each pick replaces the whole message; the phrase id is 686 plus the
             // button's position on the page, e.g. position 2 gives 688, followed by texts 690 and
@@ -6019,7 +6022,7 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
 		        	 if ( applet.menu_icon_dim==null )
 		        		 applet.menu_icon_dim=new GS60_Android_Image();
 
-		        	 applet.menu_icon_dim.LoadImage( "/icon_lit.png" );
+		        	 applet.menu_icon_dim.LoadImage( "/icon_dim.png" );
 		         }
 		         // The sheet holds 36 icons side by side, so a 720 px wide sheet gives 20 px per
 		         // icon.
@@ -6405,6 +6408,7 @@ class PROJ_Menu_Mgr extends GS60_Menu_Mgr
 	      	}
 
 
+	      	sb_large.setLength(0);
 	      	sb_large.append(applet.ExternalParam_GetString__DontCallMe_UseMacroInstead( "PROJ_DL_Path", "" ));
 	      	sb_large.append(applet.ExternalParam_GetString__DontCallMe_UseMacroInstead( "PROJ_DL_URL", "" ));
 	      	sb_large.append("?rnd=");
