@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -57,7 +58,7 @@ public class ThriftSource implements AdSource
         String query = null;
         try
         {
-            query = String.format(
+            query = String.format(Locale.US,
                     "?appID=%s&" +
                     "appv=%s&p=2&" +
                     "build=%s&" +
