@@ -474,9 +474,10 @@ class BJC_UserControlBet {
 					
 				} else {
 					
-					// While no press is active, the dragged chip is drawn at its last offset.
+					// After the press, the dragged chip follows the finger.
 					if (m_i32_touch_status == i) {
-						
+						chip_dragging_x = applet.touchscreen__cur_x-applet.touchscreen__press_x;
+						chip_dragging_y = applet.touchscreen__cur_y-applet.touchscreen__press_y;
 						ref_Render.hud_chips.DrawSubImage(icon_x+chip_dragging_x, 
 							applet.dph_screen_h__use_macro_instead-((applet.positional_data != null) ? applet.positional_data[0][248] : 1)+chip_dragging_y, 
 							width, height,
