@@ -69,16 +69,16 @@ class BJC_StringBuffer
 
 	public void AppendMultiDigitInteger(long i)
 	{
-		int kkk;
+		int digit;
 		boolean flag = false;
 		// Scans nineteen decimal places from 10^18 down. For example, 120 skips sixteen zero places,
 		// then prints 1, 2 and 0.
-		long kkk_m = 1000000000000000000L;
+		long place = 1000000000000000000L;
 
 		// Zero is handled apart, because no nonzero digit would ever start the output.
 		if (0 == i)
 		{
-			AppendDigit((int) 0);
+			AppendDigit(0);
 		} else
 		{
 			if (i < 0)
@@ -87,12 +87,12 @@ class BJC_StringBuffer
 				i = -i;
 			}
 			// leading zeros are skipped until the first non-zero digit
-			while (kkk_m > 0)
+			while (place > 0)
 			{
-				kkk = (int) ((i / kkk_m) % 10);
-				if (kkk > 0) flag = true;
-				if (flag) AppendDigit(kkk);
-				kkk_m /= 10;
+				digit = (int) ((i / place) % 10);
+				if (digit > 0) flag = true;
+				if (flag) AppendDigit(digit);
+				place /= 10;
 			}
 		}
 	}
