@@ -440,18 +440,18 @@ class BJC_Casino
 		BJC_Table  p_BJC_Table  = m_pp_BJC_Tablex4[ i32_DesiredTableIndex ];
 		p_BJC_Table.m_i8_PlayerIn = 1;
 
-        int playernum_linkhj = 0;
+        int user_seat_count = 0;
 		for (int i = 0; i < 3; i++)
 		{
 			if (p_BJC_Table.m_pp_BJC_Seatx3[i].m_i8_Invite_AI == 0)
 			{
-				playernum_linkhj++;
+				user_seat_count++;
 				p_BJC_Table.m_pp_BJC_Seatx3[i].m_i8_Player_ID = 55; // assign the user to every non-AI seat; the last one becomes the selected seat.
 				applet.m_p_BJC_Game.m_i8_TableSelectSeatIndex = i;
 			}
 		}
 
-		if (playernum_linkhj == 3)
+		if (user_seat_count == 3)
 		{
 			applet.m_p_BJC_Game.m_i8_TableSelectSeatIndex = 0;
 		}
