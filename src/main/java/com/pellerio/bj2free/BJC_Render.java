@@ -2843,9 +2843,6 @@ class BJC_Render
 		}
         
 	
-		   BJC_Table p_BJC_Table_selected = applet.m_p_BJC_Game.m_p_BJC_Casino .m_pp_BJC_Tablex4[applet.m_p_BJC_Game.m_i8_TableSelectTableIndex];
-		   BJC_Seat p_BJC_Seat_selected  = applet.m_p_BJC_Game.m_i8_TableSelectSeatIndex >= 0 ? p_BJC_Table_selected.m_pp_BJC_Seatx3[applet.m_p_BJC_Game.m_i8_TableSelectSeatIndex] : null;
-
 		   if((((p_BJC_Casino.m_i8_PlayMode == 1)&&(p_BJC_Game.m_p_BJC_UserControlIllustration.IsActive() != 0))||(p_BJC_Casino.m_i8_PlayMode == 2 && applet.dialogs.size() != 0))  && p_BJC_Game.m_p_BJC_UserControlAction.IsActive()  == 0 )
 		   {
 				{
