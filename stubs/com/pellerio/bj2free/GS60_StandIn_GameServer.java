@@ -2,10 +2,12 @@ package com.pellerio.bj2free;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,6 +15,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,10 +24,17 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
- * Stand-in for the game's server (www.asset-host.example), which cannot be had here: a small HTTP
+ * Stand-in for the game's server (www.asset-host.example), which cannot be had here: a small HTTPS
  * server on 127.0.0.1 at a free port. Start() points the game at it through the system property
- * gs60.net.host; nothing goes beyond this machine. It keeps accounts, scores, reward credits and
+ * gs60.net.host and has HttpsURLConnection trust its certificate (KEYSTORE, made with keytool for
+ * 127.0.0.1) until Stop(); nothing goes beyond this machine. It keeps accounts, scores, reward credits and
  * owned items in memory, starting with the players listed in <content>/players.txt (one
  * "name password bankroll" a line), and answers
  *   /cgi-bin/leaderboard/gs60_leaderboard.php  cmd=register, get_leaderboard, cq_* (sync; cq_purchase buys)
@@ -40,6 +51,7 @@ public class GS60_StandIn_GameServer
 {
 	public static final String HOST_PROPERTY = "gs60.net.host";
 	static final long START_BANKROLL = 500;
+	static final String KEYSTORE = "stubs/GS60_StandIn_GameServer.p12";
 
 	static class Account
 	{
@@ -54,7 +66,8 @@ public class GS60_StandIn_GameServer
 		int cmode_time;
 	}
 
-	private HttpServer server;
+	private HttpsServer server;
+	private SSLSocketFactory previous_socket_factory;
 	private File content_dir;
 	private LinkedHashMap<String,Account> accounts = new LinkedHashMap<String,Account>();
 	private int next_account_id = 1;
@@ -64,7 +77,34 @@ public class GS60_StandIn_GameServer
 	{
 		GS60_StandIn_GameServer s = new GS60_StandIn_GameServer();
 		s.content_dir = content_dir;
-		s.server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
+		s.server = HttpsServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
+		try
+		{
+			char[] password = "standin".toCharArray();
+			KeyStore keys = KeyStore.getInstance( "PKCS12" );
+			FileInputStream fis = new FileInputStream( KEYSTORE );
+			keys.load( fis, password );
+			fis.close();
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm() );
+			kmf.init( keys, password );
+			SSLContext server_context = SSLContext.getInstance( "TLS" );
+			server_context.init( kmf.getKeyManagers(), null, null );
+			s.server.setHttpsConfigurator( new HttpsConfigurator( server_context ) );
+
+			KeyStore trusted = KeyStore.getInstance( KeyStore.getDefaultType() );
+			trusted.load( null, null );
+			trusted.setCertificateEntry( "standin", keys.getCertificate( "standin" ) );
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance( TrustManagerFactory.getDefaultAlgorithm() );
+			tmf.init( trusted );
+			SSLContext client_context = SSLContext.getInstance( "TLS" );
+			client_context.init( null, tmf.getTrustManagers(), null );
+			s.previous_socket_factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+			HttpsURLConnection.setDefaultSSLSocketFactory( client_context.getSocketFactory() );
+		}
+		catch( GeneralSecurityException e )
+		{
+			throw new IOException( e );
+		}
 		s.server.createContext( "/", new HttpHandler()
 		{
 			public void handle( HttpExchange ex ) throws IOException
@@ -89,6 +129,7 @@ public class GS60_StandIn_GameServer
 	{
 		server.stop( 0 );
 		System.clearProperty( HOST_PROPERTY );
+		HttpsURLConnection.setDefaultSSLSocketFactory( previous_socket_factory );
 	}
 
 	public int GetPort()

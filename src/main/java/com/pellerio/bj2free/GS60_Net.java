@@ -17,10 +17,10 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * HTTP transport. GetFileExecute blocks, so callers run it on a worker thread. Status codes: 0 ok,
+ * HTTPS transport. GetFileExecute blocks, so callers run it on a worker thread. Status codes: 0 ok,
  * 9 no network connection, 5 no connection to the server, 7 an error reply or a broken transfer,
- * -3 timed out, 4 the reply could not be stored. The system property gs60.net.host ("host:port")
- * replaces the host and port of every request.
+ * -3 timed out, 4 the reply could not be stored. The callers' HTTP port 80 becomes the HTTPS port
+ * 443. The system property gs60.net.host ("host:port") replaces the host and port of every request.
  */
 class GS60_Net
 {
@@ -45,8 +45,8 @@ class GS60_Net
 	{
 		String host = System.getProperty( "gs60.net.host" );
 		if( host == null )
-			host = server_host + ":" + port;
-		request_url = "http://" + host + url;
+			host = server_host + ":" + ( ( port == 80 ) ? 443 : port );
+		request_url = "https://" + host + url;
 		post_data = null;
 		delayed_execute__header_hash.clear();
 	}
