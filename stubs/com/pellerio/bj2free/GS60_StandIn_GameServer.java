@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,9 +33,9 @@ import javax.net.ssl.TrustManagerFactory;
  * Stand-in for the game's server (www.asset-host.example), which cannot be had here: a small HTTPS
  * server on 127.0.0.1 at a free port. Start() points the game at it through the system property
  * gs60.net.host and has HttpsURLConnection trust its certificate (KEYSTORE, made with keytool for
- * 127.0.0.1) until Stop(); nothing goes beyond this machine. It keeps accounts, scores, reward credits and
- * owned items in memory, starting with the players listed in <content>/players.txt (one
- * "name password bankroll" a line), and answers
+ * 127.0.0.1) until Stop(); nothing goes beyond this machine. It keeps accounts, scores, reward
+ * credits and owned items in memory, starting with the players listed in <content>/players.txt
+ * (one "name password bankroll" a line), and answers
  *   /cgi-bin/leaderboard/gs60_leaderboard.php  cmd=register, get_leaderboard, cq_* (sync; cq_purchase buys)
  *   /cgi-bin/bjc2/bjc2_dl_check.php            update check (+ the piggybacked cq_startup)
  *   /cgi-bin/bjc2/bjc2_mktg_dl.php             content pack:    <content>/mktg/<version>/*
@@ -81,10 +80,7 @@ public class GS60_StandIn_GameServer
 		try
 		{
 			char[] password = "standin".toCharArray();
-			KeyStore keys = KeyStore.getInstance( "PKCS12" );
-			FileInputStream fis = new FileInputStream( KEYSTORE );
-			keys.load( fis, password );
-			fis.close();
+			KeyStore keys = KeyStore.getInstance( new File( KEYSTORE ), password );
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm() );
 			kmf.init( keys, password );
 			SSLContext server_context = SSLContext.getInstance( "TLS" );

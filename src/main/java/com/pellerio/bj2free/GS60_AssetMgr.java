@@ -2,6 +2,7 @@ package com.pellerio.bj2free;
 
 import android.content.res.AssetManager;
 
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
@@ -271,16 +272,7 @@ class GS60_AssetMgr
                     try
                     {
                         retval = new byte[size];
-                        int total = 0;
-                        while (total < size)
-                        {
-                            int n = is.read(retval, total, size - total);
-                            if (n < 0)
-                            {
-                                throw new EOFException();
-                            }
-                            total += n;
-                        }
+                        new DataInputStream(is).readFully(retval, 0, size);
                         // The loaded length is reported through the applet; it is reset to 0 on
                         // failure.
                         GS60_Applet.static_applet.gs60_load_binary_data__last_load_length__dont_use_directly__use_macro_instead = size;
